@@ -11,6 +11,8 @@ public final class R {
 
         public static int Theme_ZynPay = 2131886707;
 
+        public static int Widget_ValdeDor_BottomNavigationView_ActiveIndicator = 2131887196;
+
         private style() {}
     }
 
@@ -227,6 +229,16 @@ public final class R {
 
         public static int logo_zayanpay = 2131165411;
 
+        public static int ic_valdedor_ant_white = 2131165412;
+
+        public static int ic_valdedor_official_eps = 2131165413;
+
+        public static int ic_valdedor_official_svg = 2131165414;
+
+        public static int logo_official = 2131165415;
+
+        public static int valdedor_logo_official = 2131165435;
+
         private drawable() {}
     }
 
@@ -332,6 +344,14 @@ public final class R {
         public static int toast_text = 2131034929;
 
         public static int white = 2131034932;
+
+        public static int ic_launcher_background = 2131034219;
+
+        public static int nav_item_icon_tint = 2131034871;
+
+        public static int nav_item_text_color = 2131034872;
+
+        public static int surface_card_accent = 2131034901;
 
         private color() {}
     }
@@ -715,6 +735,22 @@ public final class R {
 
         public static int viewfinder_box = 2131231401;
 
+        public static int bottom_nav_container = 2131231402;
+
+        public static int btn_delete_sms = 2131230828;
+
+        public static int btn_give_permissions = 2131230829;
+
+        public static int btn_sync = 2131231403;
+
+        public static int cb_agree = 2131231404;
+
+        public static int header_brand = 2131230959;
+
+        public static int top_nav = 2131231248;
+
+        public static int tv_agree_text = 2131231258;
+
         private id() {}
     }
 
@@ -777,6 +813,8 @@ public final class R {
     public static final class mipmap {
         public static int ic_launcher = 2131623936;
         public static int ic_launcher_round = 2131623937;
+
+        public static int ic_launcher_foreground = 2131623938;
 
         private mipmap() {}
     }
