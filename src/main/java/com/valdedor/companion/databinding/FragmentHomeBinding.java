@@ -43,6 +43,9 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final MaterialButton btnFixHealth;
 
   @NonNull
+  public final MaterialButton btnSync;
+
+  @NonNull
   public final MaterialCardView cardActiveStatus;
 
   @NonNull
@@ -100,17 +103,20 @@ public final class FragmentHomeBinding implements ViewBinding {
    * Private, so instances come only from bind, which has already found every argument. The
    * constructor only stores references and does no checks of its own.
    */
-  private FragmentHomeBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnFixHealth,
+  private FragmentHomeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton btnFixHealth, @NonNull MaterialButton btnSync,
       @NonNull MaterialCardView cardActiveStatus, @NonNull MaterialCardView cardHealthAlert,
       @NonNull View dotActiveStatus, @NonNull RecyclerView recyclerSms,
       @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tabError,
       @NonNull TextView tabPending, @NonNull TextView tabStored, @NonNull TextView tabUsed,
       @NonNull LinearLayout toastPill, @NonNull LinearLayout topBar,
-      @NonNull TextView tvEmptyMessage, @NonNull TextView tvGreeting, @NonNull TextView tvHealthDesc,
-      @NonNull TextView tvHealthTitle, @NonNull TextView tvToastText, @NonNull TextView tvUserName,
+      @NonNull TextView tvEmptyMessage, @NonNull TextView tvGreeting,
+      @NonNull TextView tvHealthDesc, @NonNull TextView tvHealthTitle,
+      @NonNull TextView tvToastText, @NonNull TextView tvUserName,
       @NonNull LinearLayout viewEmpty) {
     this.rootView = rootView;
     this.btnFixHealth = btnFixHealth;
+    this.btnSync = btnSync;
     this.cardActiveStatus = cardActiveStatus;
     this.cardHealthAlert = cardHealthAlert;
     this.dotActiveStatus = dotActiveStatus;
@@ -182,6 +188,12 @@ public final class FragmentHomeBinding implements ViewBinding {
       // unrelated class fails here with ClassCastException, not with the missing-view error.
       MaterialButton btnFixHealth = ViewBindings.findChildViewById(rootView, id);
       if (btnFixHealth == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_sync;
+      MaterialButton btnSync = ViewBindings.findChildViewById(rootView, id);
+      if (btnSync == null) {
         break missingId;
       }
 
@@ -295,7 +307,7 @@ public final class FragmentHomeBinding implements ViewBinding {
 
       // The cast assumes the layout root is a ConstraintLayout. Any other root type throws
       // ClassCastException, even after every child was found.
-      return new FragmentHomeBinding((ConstraintLayout) rootView, btnFixHealth,
+      return new FragmentHomeBinding((ConstraintLayout) rootView, btnFixHealth, btnSync,
           cardActiveStatus, cardHealthAlert, dotActiveStatus, recyclerSms, swipeRefresh, tabError,
           tabPending, tabStored, tabUsed, toastPill, topBar, tvEmptyMessage, tvGreeting,
           tvHealthDesc, tvHealthTitle, tvToastText, tvUserName, viewEmpty);
