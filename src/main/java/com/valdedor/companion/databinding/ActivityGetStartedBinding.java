@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -34,6 +35,12 @@ public final class ActivityGetStartedBinding implements ViewBinding {
   public final LinearLayout headerBrand;
 
   @NonNull
+  public final RecyclerView rvCol1;
+
+  @NonNull
+  public final RecyclerView rvCol2;
+
+  @NonNull
   public final TextView tvPrivacyPolicy;
 
   @NonNull
@@ -41,12 +48,15 @@ public final class ActivityGetStartedBinding implements ViewBinding {
 
   private ActivityGetStartedBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton btnContinue, @NonNull MaterialCardView cardHero,
-      @NonNull LinearLayout headerBrand, @NonNull TextView tvPrivacyPolicy,
+      @NonNull LinearLayout headerBrand, @NonNull RecyclerView rvCol1,
+      @NonNull RecyclerView rvCol2, @NonNull TextView tvPrivacyPolicy,
       @NonNull TextView tvSubtitle) {
     this.rootView = rootView;
     this.btnContinue = btnContinue;
     this.cardHero = cardHero;
     this.headerBrand = headerBrand;
+    this.rvCol1 = rvCol1;
+    this.rvCol2 = rvCol2;
     this.tvPrivacyPolicy = tvPrivacyPolicy;
     this.tvSubtitle = tvSubtitle;
   }
@@ -98,6 +108,18 @@ public final class ActivityGetStartedBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rv_col_1;
+      RecyclerView rvCol1 = ViewBindings.findChildViewById(rootView, id);
+      if (rvCol1 == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_col_2;
+      RecyclerView rvCol2 = ViewBindings.findChildViewById(rootView, id);
+      if (rvCol2 == null) {
+        break missingId;
+      }
+
       id = R.id.tv_privacy_policy;
       TextView tvPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicy == null) {
@@ -113,10 +135,10 @@ public final class ActivityGetStartedBinding implements ViewBinding {
       // The cast needs rootView to be the ConstraintLayout root of activity_get_started. Any other
       // view type throws ClassCastException.
       return new ActivityGetStartedBinding((ConstraintLayout) rootView, btnContinue, cardHero,
-          headerBrand, tvPrivacyPolicy, tvSubtitle);
+          headerBrand, rvCol1, rvCol2, tvPrivacyPolicy, tvSubtitle);
     }
     // The reported id follows the check order above. For example, tv_subtitle is named only when
-    // the other four views were all found.
+    // the other six views were all found.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
