@@ -36,8 +36,10 @@ for a in $T/aar/*.aar; do
         [ -d "$d/res" ] && find "$d/res" -maxdepth 1 -type d -name '*-v3[0-9]*' -exec rm -rf {} + && inline_macros "$d/res"
         # android:lStar is API 31; its styleable slot keeps the same R field name as a local attr.
         [ -f "$d/res/values/values.xml" ] && sed -i 's|<attr name="android:lStar"/>|<attr name="android_lStar" format="float"/>|' "$d/res/values/values.xml"
-        [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes -x 'META-INF/*' || true
-        for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes -x 'META-INF/*' || true; done
+        # Kotlin finds top-level functions (viewModels, lifecycleScope, ...) through META-INF/*.kotlin_module.
+        for j in "$d/classes.jar" "$d"/libs/*.jar; do
+            [ -f "$j" ] && unzip -qo "$j" -d $T/classes -x 'META-INF/*' && unzip -qo "$j" 'META-INF/*.kotlin_module' -d $T/classes || true
+        done
     fi
     if [ -d "$d/res" ]; then
         [ -f $T/flat/$n.zip ] || aapt2 compile --dir "$d/res" -o $T/flat/$n.zip
