@@ -85,7 +85,7 @@ class PaymentForegroundService : Service() {
                 description = "Keeps ValdeDor SMS and Notification listener running in the background"
             }
             val manager = getSystemService(NotificationManager::class.java)
-            manager.createNotificationChannel(serviceChannel)
+            manager?.createNotificationChannel(serviceChannel)
         }
     }
 

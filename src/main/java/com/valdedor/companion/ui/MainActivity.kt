@@ -16,7 +16,7 @@ import com.valdedor.companion.ui.analytic.AnalyticFragment
 import com.valdedor.companion.ui.home.HomeFragment
 import com.valdedor.companion.ui.onboarding.GetStartedActivity
 import com.valdedor.companion.ui.senders.SendersFragment
-import com.valdedor.companion.ui.setting.SettingFragment
+import com.valdedor.companion.ui.settings.SettingsFragment
 
 class MainActivity : AppCompatActivity() {
     private lateinit var binding: ActivityMainBinding
@@ -28,7 +28,7 @@ class MainActivity : AppCompatActivity() {
     private val homeFragment = HomeFragment()
     private val sendersFragment = SendersFragment()
     private val analyticFragment = AnalyticFragment()
-    private val settingFragment = SettingFragment()
+    private val settingFragment = SettingsFragment()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.Flow
 interface PaymentDao {
 
     /**
-     * Returns -1 and keeps the existing row on conflict. Only id is a key, so duplicate trxId rows
-     * are still inserted.
+     * Returns -1 and keeps the existing row on conflict; trxId is unique, so a duplicate is not
+     * inserted.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insert(payment: PaymentEntity): Long

@@ -1,13 +1,14 @@
 package com.valdedor.companion.data.local
 
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
  * With id 0, Room assigns a fresh key on insert. createdAt is set at construction and drives all
  * list ordering.
  */
-@Entity(tableName = "payments")
+@Entity(tableName = "payments", indices = [Index(value = ["trxId"], unique = true)])
 data class PaymentEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Long = 0,

@@ -69,10 +69,10 @@ class PaymentRepository(private val context: Context) {
             // The timestamp is sent in seconds here (1700000000123 ms becomes "1700000000"), while
             // the confirm request below sends milliseconds.
             val smsPayload = listOf(SmsTransmissionItem(
-                TransactionID = payment.trxId,
-                number = payment.senderId,
+                id = payment.trxId,
+                sender = payment.senderId,
                 message = payment.rawMessage,
-                sim = payment.simSlot.toString(),
+                simSlot = payment.simSlot.toString(),
                 timestamp = (payment.createdAt / 1000).toString()
             ))
             val smsBatch = gson.toJson(smsPayload)
@@ -80,12 +80,12 @@ class PaymentRepository(private val context: Context) {
 
             // Step 2: Confirm the payment
             val confirmRequest = PaymentConfirmRequest(
-                trx_id = payment.trxId,
+                trxId = payment.trxId,
                 amount = payment.amount,
-                sender_phone = payment.senderPhone,
-                provider = payment.provider.lowercase(),
-                hardware_id = SecurityHelper.getDeviceId(context),
-                sim_slot = payment.simSlot,
+                senderPhone = payment.senderPhone,
+                gateway = payment.provider.lowercase(),
+                deviceId = SecurityHelper.getDeviceId(context),
+                simSlot = payment.simSlot,
                 timestamp = payment.createdAt
             )
 

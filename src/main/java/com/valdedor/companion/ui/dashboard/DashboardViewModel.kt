@@ -23,16 +23,16 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
      * leaves, so a quick rotation does not restart the query; until the first emission, collectors
      * see the initial value.
      */
-    val recentPayments: StateFlow<List<PaymentEntity>> = repository.getRecentPayments()
+    val recentPayments: StateFlow<List<PaymentEntity>> = repository.recentPayments
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
-    val confirmedCount: StateFlow<Int> = repository.getConfirmedCount()
+    val confirmedCount: StateFlow<Int> = repository.confirmedCount
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
 
-    val pendingCount: StateFlow<Int> = repository.getPendingCount()
+    val pendingCount: StateFlow<Int> = repository.pendingCount
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
 
-    val unmatchedCount: StateFlow<Int> = repository.getUnmatchedCount()
+    val unmatchedCount: StateFlow<Int> = repository.unmatchedCount
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
 
     /**

@@ -61,10 +61,10 @@ class PairingActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val response = networkClient.getApiService().loginDevice(
-                    apiKey = otp,
+                    otp = otp,
                     deviceName = "${android.os.Build.MANUFACTURER} ${android.os.Build.MODEL}",
                     deviceModel = android.os.Build.MODEL,
-                    androidVersion = android.os.Build.VERSION.SDK_INT.toString(),
+                    deviceOs = android.os.Build.VERSION.SDK_INT.toString(),
                     appVersion = "3.5"
                 )
 
