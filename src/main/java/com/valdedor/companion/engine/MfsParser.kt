@@ -377,6 +377,7 @@ object MfsParser {
 
     private fun parseAmount(raw: String?): Double {
         if (raw.isNullOrBlank()) return 0.0
-        return raw.replace(",", "").trim().toDoubleOrNull() ?: 0.0
+        // The amount patterns also take a sentence-ending dot, as in "Balance Tk 1,103.50."
+        return raw.replace(",", "").trim().trimEnd('.').toDoubleOrNull() ?: 0.0
     }
 }

@@ -96,8 +96,9 @@ class SettingsFragment : Fragment() {
         // indexOf gives -1 for an unknown stored name, and coerceAtLeast(0) turns that into the
         // first entry.
         val sim1Index = providerOptions.indexOf(sim1Pref).coerceAtLeast(0)
-        // With a floor of 1, an unknown name (-1) selects index 1, "Nagad Personal".
-        val sim2Index = providerOptions.indexOf(sim2Pref).coerceAtLeast(1)
+        // An unknown name (-1) selects index 1, "Nagad Personal"; a saved "bKash Personal" (0)
+        // stays selected.
+        val sim2Index = providerOptions.indexOf(sim2Pref).let { if (it < 0) 1 else it }
 
         binding.spinnerSim1.setSelection(sim1Index)
         binding.spinnerSim2.setSelection(sim2Index)
