@@ -24,6 +24,8 @@ object BanglaQrParser {
         "bkash", "16247", "nagad", "16167"       // Mobile Financial services routed via QR
     )
 
+    private val WALLET_SENDERS = listOf("bkash", "16247", "nagad", "16167", "upay", "16268", "rocket", "16216", "cellfin")
+
     // Keywords dedicated to Bangla QR
     private val BQR_KEYWORDS = listOf(
         "bangla qr", "banglaqr", "bangla_qr", "bqr", "qr payment", "qr pay", "merchant payment", "qr scan",
@@ -46,6 +48,8 @@ object BanglaQrParser {
             // Ignore non-BQR-related messages
             return null
         }
+        // A wallet's own receipts (bKash, Nagad, Upay, Rocket, CellFin) are MfsParser's unless they name a QR payment
+        if (!containsQrKeyword && WALLET_SENDERS.any { senderLower.contains(it) }) return null
 
         // Bank-specific parsing format rules
         // 1. United Commercial Bank (UCB / UPAY / UCBL)
@@ -148,7 +152,7 @@ object BanglaQrParser {
         if (sender.contains("ibbl", true) || sender.contains("cellfin", true) || sender.contains("16259") || message.contains("islami bank", true)) {
             // "Your a/c is credited with Tk 500.00 via BQR. Ref ID: 123456789ABC."
             val regex = Pattern.compile(
-                "(?:received|credited with)\\s+(?:Tk|BDT)?\\s*([0-9,]+(?:\\.[0-9]{1,2})?)[\\s\\S]*?(?:Ref|TrxID|TxnID|Ref\\s*ID)[:\\s#]+([A-Z0-9]+)",
+                "(?:received|credited with)\\s+(?:Tk|BDT)?\\s*([0-9,]+(?:\\.[0-9]{1,2})?)[\\s\\S]*?(?:Ref\\s*ID|Ref|TrxID|TxnID)[:\\s#]+([A-Z0-9]+)",
                 Pattern.CASE_INSENSITIVE
             )
             val matcher = regex.matcher(message)
@@ -178,7 +182,7 @@ object BanglaQrParser {
         if (sender.contains("ebl", true) || sender.contains("16230") || message.contains("eastern bank", true)) {
             // "Eastern Bank Limited: A/C credited with Tk 2,200.00 via BQR. Ref/Txn ID: 987654ABC."
             val regex = Pattern.compile(
-                "credited\\s+with\\s+(?:BDT|Tk)?\\s*([0-9,]+(?:\\.[0-9]{1,2})?)[\\s\\S]*?(?:Ref|Txn|Ref\\/Txn)[:\\s#]+([A-Z0-9]+)",
+                "credited\\s+with\\s+(?:BDT|Tk)?\\s*([0-9,]+(?:\\.[0-9]{1,2})?)[\\s\\S]*?(?:Ref\\/Txn\\s*ID|Txn\\s*ID|Ref|Txn)[:\\s#]+([A-Z0-9]+)",
                 Pattern.CASE_INSENSITIVE
             )
             val matcher = regex.matcher(message)
@@ -268,7 +272,7 @@ object BanglaQrParser {
         if (sender.contains("mtb", true) || sender.contains("16248")) {
             // "Mutual Trust Bank: Your account is credited for TK 900.00 via BQR. Ref No. MTB123."
             val regex = Pattern.compile(
-                "credited\\s+(?:for|with|by)\\s+(?:BDT|Tk)?\\s*([0-9,]+(?:\\.[0-9]{1,2})?)[\\s\\S]*?(?:Ref\\s*No|Ref|TxnID)[:\\s#]+([A-Z0-9]+)",
+                "credited\\s+(?:for|with|by)\\s+(?:BDT|Tk)?\\s*([0-9,]+(?:\\.[0-9]{1,2})?)[\\s\\S]*?(?:Ref\\s*No\\.?|Ref|TxnID)[:\\s#]+([A-Z0-9]+)",
                 Pattern.CASE_INSENSITIVE
             )
             val matcher = regex.matcher(message)

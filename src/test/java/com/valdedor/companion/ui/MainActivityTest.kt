@@ -9,7 +9,6 @@ import com.valdedor.companion.ui.home.HomeFragment
 import com.valdedor.companion.ui.onboarding.GetStartedActivity
 import com.valdedor.companion.ui.senders.SendersFragment
 import com.valdedor.companion.ui.settings.SettingsFragment
-import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +20,6 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(AppTestRunner::class)
 class MainActivityTest {
 
-    @After fun tearDown() = closeDatabase()
 
     private fun MainActivity.shown() = supportFragmentManager.findFragmentById(R.id.fragment_container)
 

@@ -31,13 +31,6 @@ internal fun insert(vararg payments: PaymentEntity) = runBlocking { payments.for
 
 internal fun stored(trxId: String) = runBlocking { dao.findByTrxId(trxId) }
 
-/** The DB singleton outlives a Robolectric test; close it so the next test opens a fresh file. */
-internal fun closeDatabase() {
-    val field = AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-    (field.get(null) as AppDatabase?)?.close()
-    field.set(null, null)
-}
-
 /** Idles the main looper until [condition] holds; IO and Room work run on real threads. */
 internal fun waitUntil(what: String, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 5000

@@ -8,7 +8,6 @@ import android.widget.TextView
 import com.valdedor.companion.AppTestRunner
 import com.valdedor.companion.R
 import com.valdedor.companion.ui.*
-import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +21,6 @@ import kotlin.math.sin
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AnalyticFragmentTest {
 
-    @After fun tearDown() = closeDatabase()
 
     private val day = 24 * 60 * 60 * 1000L
 

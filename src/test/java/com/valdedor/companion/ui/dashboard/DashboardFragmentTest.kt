@@ -5,7 +5,6 @@ import android.widget.TextView
 import com.valdedor.companion.AppTestRunner
 import com.valdedor.companion.R
 import com.valdedor.companion.ui.*
-import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith
 @RunWith(AppTestRunner::class)
 class DashboardFragmentTest {
 
-    @After fun tearDown() = closeDatabase()
 
     @Test
     fun showsRepositoryCounts() {

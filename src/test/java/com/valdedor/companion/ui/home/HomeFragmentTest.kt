@@ -34,7 +34,6 @@ class HomeFragmentTest {
 
     @After fun tearDown() {
         server.shutdown()
-        closeDatabase()
     }
 
     private fun MainActivity.shownTrxIds() =

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valdedor.companion.AppTestRunner
 import com.valdedor.companion.R
 import com.valdedor.companion.ui.*
-import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +17,6 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(AppTestRunner::class)
 class SendersFragmentTest {
 
-    @After fun tearDown() = closeDatabase()
 
     private val activity: MainActivity = startMain().openTab(R.id.nav_senders)
     private val recycler get() = activity.findViewById<RecyclerView>(R.id.recycler_senders)!!

@@ -8,7 +8,6 @@ import com.valdedor.companion.R
 import com.valdedor.companion.ui.*
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +18,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(AppTestRunner::class)
 class SettingsFragmentTest {
 
-    @After fun tearDown() = closeDatabase()
 
     private fun MainActivity.click(id: Int) {
         findViewById<View>(id)!!.performClick()

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valdedor.companion.AppTestRunner
 import com.valdedor.companion.R
 import com.valdedor.companion.ui.*
-import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +20,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(AppTestRunner::class)
 class UnmatchedFragmentTest {
 
-    @After fun tearDown() = closeDatabase()
 
     @Test
     fun assignDialogStoresTrimmedOrderRefAndRefusesEmptyOne() {
