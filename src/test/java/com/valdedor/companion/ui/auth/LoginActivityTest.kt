@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import com.valdedor.companion.AppTestRunner
 import com.valdedor.companion.R
+import com.valdedor.companion.ui.waitUntil
 import com.valdedor.companion.ui.MainActivity
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -38,15 +39,6 @@ class LoginActivityTest {
 
     @After
     fun stopServer() = server.shutdown()
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
 
     private fun LoginActivity.field(id: Int) = findViewById<EditText>(id)!!
 
@@ -83,7 +75,7 @@ class LoginActivityTest {
         server.enqueue(MockResponse().setBody("""{"status":"true","fullname":"Rahim Traders","email":"r@x.com","stored_count":3,"used_count":1,"error_count":0}"""))
         val activity = login()
         activity.submit(server.url("/").toString(), "482913")
-        waitUntil { activity.isFinishing }
+        waitUntil("activity finishes") { activity.isFinishing }
 
         val loginBody = server.takeRequest(1, TimeUnit.SECONDS)!!.body.readUtf8()
         assertTrue(loginBody, loginBody.contains("action-companion=login-device") && loginBody.contains("otp=482913"))
@@ -104,7 +96,7 @@ class LoginActivityTest {
         assertEquals(url, activity.field(R.id.et_server_url).text.toString())
         assertEquals("739204", activity.field(R.id.et_otp).text.toString())
 
-        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        waitUntil("toast") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Login Error: Invalid OTP", ShadowToast.getTextOfLatestToast())
         assertTrue(server.takeRequest(1, TimeUnit.SECONDS)!!.body.readUtf8().contains("otp=739204"))
         assertFalse(prefs.contains("device_token"))

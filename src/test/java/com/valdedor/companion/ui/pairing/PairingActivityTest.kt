@@ -2,11 +2,11 @@ package com.valdedor.companion.ui.pairing
 
 import android.app.Activity
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.valdedor.companion.AppTestRunner
 import com.valdedor.companion.R
+import com.valdedor.companion.ui.waitUntil
 import com.valdedor.companion.data.remote.NetworkClient
 import com.valdedor.companion.service.PaymentForegroundService
 import okhttp3.mockwebserver.MockResponse
@@ -41,15 +41,6 @@ class PairingActivityTest {
     @After
     fun stopServer() = server.shutdown()
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
-
     private fun pair(otp: String): PairingActivity {
         val activity = Robolectric.buildActivity(PairingActivity::class.java).setup().get()
         assertEquals(server.url("/").toString(), activity.findViewById<EditText>(R.id.et_pairing_server)!!.text.toString())
@@ -62,7 +53,7 @@ class PairingActivityTest {
     fun pairingWithOtpSavesDeviceTokenAndStartsService() {
         server.enqueue(MockResponse().setBody("""{"token":"dev-77","message":"paired"}"""))
         val activity = pair("551204")
-        waitUntil { activity.isFinishing }
+        waitUntil("activity finishes") { activity.isFinishing }
         val body = server.takeRequest(1, TimeUnit.SECONDS)!!.body.readUtf8()
         assertTrue(body, body.contains("action-companion=login-device") && body.contains("otp=551204"))
         assertEquals("dev-77", prefs.getString("device_token", null))
@@ -74,7 +65,7 @@ class PairingActivityTest {
     fun refusedPairingShowsServerMessageAndSavesNoToken() {
         server.enqueue(MockResponse().setBody("""{"token":"","message":"Invalid OTP"}"""))
         val activity = pair("000000")
-        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        waitUntil("toast") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Pairing Error: Invalid OTP", ShadowToast.getTextOfLatestToast())
         assertFalse(prefs.contains("device_token"))
         assertFalse(activity.isFinishing)

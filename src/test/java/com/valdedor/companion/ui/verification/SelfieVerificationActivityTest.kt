@@ -5,11 +5,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import com.valdedor.companion.AppTestRunner
 import com.valdedor.companion.R
+import com.valdedor.companion.ui.waitUntil
 import com.valdedor.companion.data.remote.NetworkClient
 import com.valdedor.companion.ui.MainActivity
 import okhttp3.mockwebserver.MockResponse
@@ -47,15 +47,6 @@ class SelfieVerificationActivityTest {
     @After
     fun stopServer() = server.shutdown()
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
-
     private fun withCapturedSelfie(): SelfieVerificationActivity {
         val activity = Robolectric.buildActivity(SelfieVerificationActivity::class.java).setup().get()
         val submit = activity.findViewById<View>(R.id.btn_submit_verification)!!
@@ -72,7 +63,7 @@ class SelfieVerificationActivityTest {
     private fun submit(activity: SelfieVerificationActivity) {
         ShadowToast.reset()
         activity.findViewById<View>(R.id.btn_submit_verification)!!.performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        waitUntil("toast") { ShadowToast.getTextOfLatestToast() != null }
     }
 
     @Test
