@@ -340,7 +340,8 @@ object BanglaQrParser {
             if (matcher.find()) {
                 val amount = parseAmount(matcher.group(1))
                 val txId = matcher.group(2) ?: ""
-                if (amount > 0 && txId.isNotEmpty()) {
+                // A payment the user made to a merchant is money spent, not received
+                if (amount > 0 && txId.isNotEmpty() && !MfsParser.OUTGOING.matcher(message).find()) {
                     // Identify which MFS QR it is
                     val operatorName = when {
                         sender.contains("bkash", true) -> "Bangla QR (bKash)"

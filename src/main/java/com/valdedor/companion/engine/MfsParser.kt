@@ -11,6 +11,9 @@ object MfsParser {
     private val TAP_SENDERS = listOf("tap", "trust")
     private val OK_WALLET_SENDERS = listOf("okwallet", "onebank", "16269")
 
+    /** Money that leaves the account, as in "Send Money Tk 200.00 to 01..." or "You have paid Tk 500 to ...". */
+    internal val OUTGOING = Pattern.compile("\\b(?:sent|send money|cash out|paid)\\s+(?:Tk|BDT)\\s*[0-9,.]+\\s+to\\b", Pattern.CASE_INSENSITIVE)
+
     /**
      * Main parser — auto-detects MFS type from sender or message content.
      * BanglaQrParser is tried first; if no MFS parser matches, a generic fallback is used.
@@ -109,12 +112,12 @@ object MfsParser {
             )
         }
 
-        // Pattern 3: Generic bKash amount with TrxID
+        // Pattern 3: Generic bKash amount with TrxID, unless the money went out
         val generic = Pattern.compile(
             "(?:Tk|BDT)\\s*([0-9,.]+)[\\s\\S]*?TrxID\\s*:?\\s*([A-Z0-9]+)",
             Pattern.CASE_INSENSITIVE
         ).matcher(message)
-        if (generic.find()) {
+        if (generic.find() && !OUTGOING.matcher(message).find()) {
             val phone = extractPhone(message)
             return ParsedPayment(
                 gateway = "bKash",
@@ -347,11 +350,11 @@ object MfsParser {
      * Last-resort parser: if sender is unknown but message contains MFS-like patterns.
      */
     private fun parseGenericFallback(sender: String, message: String, simSlot: Int, timestamp: Long): ParsedPayment? {
-        // Requires both a TrxID and an amount in the message
-        val trxMatcher = Pattern.compile("(?:TrxID|TxnID|TxnId|Ref)\\s*:?\\s*([A-Z0-9]{6,20})", Pattern.CASE_INSENSITIVE).matcher(message)
+        // Requires both a TrxID and an amount in the message, and no money going out
+        val trxMatcher = Pattern.compile("(?:TrxID|TxnID|TxnId|Ref(?:erence)?)\\s*:?\\s*([A-Z0-9]{6,20})", Pattern.CASE_INSENSITIVE).matcher(message)
         val amtMatcher = Pattern.compile("(?:Tk|BDT|Amount)\\s*:?\\s*([0-9,.]+)", Pattern.CASE_INSENSITIVE).matcher(message)
 
-        if (trxMatcher.find() && amtMatcher.find()) {
+        if (trxMatcher.find() && amtMatcher.find() && !OUTGOING.matcher(message).find()) {
             val phone = extractPhone(message)
             val gateway = when {
                 sender.contains("bkash", true) -> "bKash"

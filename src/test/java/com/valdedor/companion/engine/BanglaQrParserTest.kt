@@ -43,5 +43,6 @@ class BanglaQrParserTest {
         assertNull(BanglaQrParser.parse("UCB", "Your UCB card statement is ready"))
         assertNull(BanglaQrParser.parse("bKash", "You have received Tk 500.00 from 01712345678. Balance Tk 1,500.00. TrxID 9ABC123XYZ"))
         assertNull(BanglaQrParser.parse("EBL", "Your a/c is debited with Tk 0.00 via BQR. Ref: EBL00001"))
+        assertNull(BanglaQrParser.parse("bKash", "You have paid Tk 500.00 to ABC Store via Bangla QR. TrxID: QR12345"))
     }
 }

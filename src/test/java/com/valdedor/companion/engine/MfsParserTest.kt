@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** MfsParser: each wallet's receipt formats reach that wallet's own pattern; non-payment texts give null. */
+/** MfsParser: each wallet's receipt formats reach that wallet's own pattern; non-payment and outgoing texts give null. */
 class MfsParserTest {
 
     private data class Case(
@@ -19,7 +19,7 @@ class MfsParserTest {
                 "bKash", "01712345678", 500.0, 1500.0, "9ABC123XYZ"),
             Case("bKash", "Cash In Tk 1,100.00 from 01712345678 successful. Fee Tk 0.00. Balance Tk 1,103.50. TrxID 9CASH12345 at 11/09/2026",
                 "bKash", "01712345678", 1100.0, 1103.5, "9CASH12345"),
-            Case("16247", "Send Money Tk 200.00 to 01798765432 successful. TrxID: 9GEN123456",
+            Case("16247", "Tk 200.00 added to your account from 01798765432. TrxID: 9GEN123456",
                 "bKash", "01798765432", 200.0, 0.0, "9GEN123456"),
             Case("NAGAD", "Tk 500 received from 01812345678. Balance: Tk 2,500. TxnID: 8ABC1234",
                 "Nagad", "01812345678", 500.0, 2500.0, "8ABC1234"),
@@ -39,6 +39,8 @@ class MfsParserTest {
                 "Binance", "12345678", 50.5, 0.0, "BIN_1700000000"),
             Case("Unknown", "Received Tk 100 TrxID ABC12345",
                 "MFS", "", 100.0, 0.0, "ABC12345"),
+            Case("Unknown", "Payment of Tk 100 arrived. Reference 8REF12345",
+                "MFS", "", 100.0, 0.0, "8REF12345"),
             Case("bKash", "You have received Tk 1,500.00 from 01700000000 via Bangla QR/Merchant. TrxID: AB123YZ.",
                 "Bangla QR (bKash)", "01700000000", 1500.0, 0.0, "AB123YZ")
         )
@@ -53,5 +55,6 @@ class MfsParserTest {
         assertNull(MfsParser.parse("Unknown", "Hello, your OTP is 123456"))
         assertNull(MfsParser.parse("bKash", "Your bKash PIN was changed successfully"))
         assertNull(MfsParser.parse("bKash", "Get Tk 50 cashback on your next recharge!"))
+        assertNull(MfsParser.parse("bKash", "Send Money Tk 200.00 to 01798765432 successful. Balance Tk 300.00. TrxID 9GEN123456"))
     }
 }

@@ -230,7 +230,7 @@ class AnalyticFragment : Fragment() {
             }
 
             // Handle Hiding non-active cards completely
-            binding.cardRankedBkash.visibility = if (bkashTrx.isEmpty() && (banglaQrTrx.isNotEmpty() || binanceTrx.isNotEmpty() || nagadTrx.isNotEmpty())) View.GONE else View.VISIBLE
+            binding.cardRankedBkash.visibility = if (bkashTrx.isEmpty() && (banglaQrTrx.isNotEmpty() || binanceTrx.isNotEmpty() || nagadTrx.isNotEmpty() || rocketTrx.isNotEmpty())) View.GONE else View.VISIBLE
             // The badge also requires a nonzero amount, so the zero-volume fallback chosen for
             // topGateway never marks a card.
             binding.badgeRankedBkash.visibility = if (topGateway.first == "bKash" && bkashAmt > 0) View.VISIBLE else View.GONE

@@ -103,22 +103,23 @@ class DonutChartView @JvmOverloads constructor(
         // drawArc measures clockwise from three o'clock, so -90 starts the ring at twelve o'clock.
         var currentAngle = -90f
 
-        // Each sweep is shortened by this gap while currentAngle advances by the full share,
-        // leaving a blank after every segment; in the example the arcs start at -90, 90 and 180
-        // with sweeps 176, 86 and 86.
+        // Each sweep is shortened by this gap (by half the share when that is less, so a thin
+        // segment keeps a positive sweep) while currentAngle advances by the full share, leaving a
+        // blank after every segment; in the example the arcs start at -90, 90 and 180 with sweeps
+        // 176, 86 and 86.
         val gap = 4f
 
         // A zero-count segment is skipped entirely and takes up no angle.
         if (storedAngle > 0) {
-            canvas.drawArc(rectF, currentAngle, storedAngle - gap, false, paintStored)
+            canvas.drawArc(rectF, currentAngle, storedAngle - minOf(gap, storedAngle / 2), false, paintStored)
             currentAngle += storedAngle
         }
         if (usedAngle > 0) {
-            canvas.drawArc(rectF, currentAngle, usedAngle - gap, false, paintUsed)
+            canvas.drawArc(rectF, currentAngle, usedAngle - minOf(gap, usedAngle / 2), false, paintUsed)
             currentAngle += usedAngle
         }
         if (errorAngle > 0) {
-            canvas.drawArc(rectF, currentAngle, errorAngle - gap, false, paintError)
+            canvas.drawArc(rectF, currentAngle, errorAngle - minOf(gap, errorAngle / 2), false, paintError)
         }
     }
 }

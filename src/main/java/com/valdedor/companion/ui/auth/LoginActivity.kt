@@ -193,24 +193,25 @@ class LoginActivity : AppCompatActivity() {
                     .post(form)
                     .build()
                     
-                val response = client.newCall(request).execute()
-                if (response.isSuccessful) {
-                    val bodyStr = response.body?.string() ?: ""
-                    val json = org.json.JSONObject(bodyStr)
-                    if (json.optString("status") == "true") {
-                        val fullname = json.optString("fullname", "ZayanPay Merchant")
-                        val email = json.optString("email", "")
-                        val storedCount = json.optInt("stored_count", 0)
-                        val usedCount = json.optInt("used_count", 0)
-                        val errorCount = json.optInt("error_count", 0)
+                client.newCall(request).execute().use { response ->
+                    if (response.isSuccessful) {
+                        val bodyStr = response.body?.string() ?: ""
+                        val json = org.json.JSONObject(bodyStr)
+                        if (json.optString("status") == "true") {
+                            val fullname = json.optString("fullname", "ZayanPay Merchant")
+                            val email = json.optString("email", "")
+                            val storedCount = json.optInt("stored_count", 0)
+                            val usedCount = json.optInt("used_count", 0)
+                            val errorCount = json.optInt("error_count", 0)
                         
-                        prefs.edit()
-                            .putString("user_name", fullname)
-                            .putString("user_email", email)
-                            .putInt("stored_count", storedCount)
-                            .putInt("used_count", usedCount)
-                            .putInt("error_count", errorCount)
-                            .apply()
+                            prefs.edit()
+                                .putString("user_name", fullname)
+                                .putString("user_email", email)
+                                .putInt("stored_count", storedCount)
+                                .putInt("used_count", usedCount)
+                                .putInt("error_count", errorCount)
+                                .apply()
+                        }
                     }
                 }
             } catch (e: Exception) {

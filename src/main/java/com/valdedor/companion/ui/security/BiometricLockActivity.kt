@@ -9,6 +9,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valdedor.companion.databinding.ActivityBiometricLockBinding
 import com.valdedor.companion.ui.MainActivity
@@ -44,21 +46,34 @@ class BiometricLockActivity : AppCompatActivity() {
     private fun setupListeners() {
         // Fingerprint Verification
         binding.btnVerifyFingerprint.setOnClickListener {
-            performUnlock()
+            verifyBiometric()
         }
 
         binding.sensorGlow.setOnClickListener {
-            performUnlock()
+            verifyBiometric()
         }
 
         binding.ivFingerprintIcon.setOnClickListener {
-            performUnlock()
+            verifyBiometric()
         }
 
         // PIN Lock dialog presentation
         binding.btnUsePin.setOnClickListener {
             showPinDialog()
         }
+    }
+
+    /** Unlocks only when the system's biometric prompt reports success. */
+    private fun verifyBiometric() {
+        val callback = object : BiometricPrompt.AuthenticationCallback() {
+            override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) = performUnlock()
+            override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+                Toast.makeText(this@BiometricLockActivity, errString, Toast.LENGTH_SHORT).show()
+            }
+        }
+        BiometricPrompt(this, ContextCompat.getMainExecutor(this), callback).authenticate(
+            BiometricPrompt.PromptInfo.Builder().setTitle("Verify fingerprint").setNegativeButtonText("Cancel").build()
+        )
     }
 
     private fun performUnlock() {
@@ -85,9 +100,11 @@ class BiometricLockActivity : AppCompatActivity() {
             .setView(input)
             .setPositiveButton("Unlock") { _, _ ->
                 val typedPin = input.text.toString().trim()
-                // Any non-empty PIN unlocks
+                // Only the PIN saved under security_pin unlocks; without one, none does
+                val savedPin = getSharedPreferences("valdedor_prefs", MODE_PRIVATE).getString("security_pin", null)
                 if (typedPin.isNotEmpty()) {
-                    performUnlock()
+                    if (typedPin == savedPin) performUnlock()
+                    else Toast.makeText(this, "Incorrect PIN", Toast.LENGTH_SHORT).show()
                 } else {
                     Toast.makeText(this, "PIN cannot be empty", Toast.LENGTH_SHORT).show()
                 }

@@ -167,12 +167,12 @@ class SendersFragment : Fragment() {
         
         // A row must pass both the tab test and the search test. For example, with tab MFS and
         // query "16", a row whose title holds the Bangla QR substring is dropped by the tab test
-        // even though its title contains 16. A row whose id or title contains 16 and neither
-        // excluded substring is kept.
+        // even though its title contains 16. A row whose id or title contains 16 and none of the
+        // excluded substrings is kept.
         val filtered = allSendersState.filter { sender ->
             // 1. Filter by Category tab
             val matchesCategory = when (currentCategory) {
-                "MFS" -> !sender.title.contains("Bangla QR", ignoreCase = true) && !sender.title.contains("Binance", ignoreCase = true)
+                "MFS" -> !sender.title.contains("Bangla QR", ignoreCase = true) && !sender.title.contains("NexusPay", ignoreCase = true) && !sender.title.contains("Binance", ignoreCase = true)
                 "BANGLA_QR" -> sender.title.contains("Bangla QR", ignoreCase = true) || sender.title.contains("NexusPay", ignoreCase = true)
                 "BINANCE" -> sender.title.contains("Binance", ignoreCase = true)
                 else -> true

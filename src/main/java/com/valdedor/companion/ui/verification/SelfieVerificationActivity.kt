@@ -25,13 +25,13 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.valdedor.companion.data.remote.NetworkClient
 import com.valdedor.companion.databinding.ActivitySelfieVerificationBinding
 import com.valdedor.companion.ui.MainActivity
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -58,6 +58,8 @@ class SelfieVerificationActivity : AppCompatActivity() {
     private var currentLongitude: Double? = null
 
     private var locationManager: LocationManager? = null
+    /** The pending single-update listener, removed when the screen is destroyed. */
+    private var locationListener: LocationListener? = null
 
     /**
      * TakePicturePreview hands back an in-memory preview bitmap, or null when the user cancels; a
@@ -186,6 +188,7 @@ class SelfieVerificationActivity : AppCompatActivity() {
                 override fun onProviderEnabled(provider: String) {}
                 override fun onProviderDisabled(provider: String) {}
             }
+            locationListener = listener
 
             // Prefers GPS over network; when neither provider is enabled no update is requested
             // and only the cached fix, if any, is used.
@@ -228,8 +231,9 @@ class SelfieVerificationActivity : AppCompatActivity() {
         binding.btnTakeSelfie.isEnabled = false
 
         // Compression, preference reads and the blocking OkHttp call run on the IO dispatcher;
-        // every view change goes through withContext(Dispatchers.Main).
-        CoroutineScope(Dispatchers.IO).launch {
+        // every view change goes through withContext(Dispatchers.Main). The work belongs to this
+        // screen, so a reply that arrives after it is destroyed is dropped.
+        lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val outputStream = ByteArrayOutputStream()
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 85, outputStream)
@@ -323,5 +327,10 @@ class SelfieVerificationActivity : AppCompatActivity() {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        locationListener?.let { locationManager?.removeUpdates(it) }
+        super.onDestroy()
     }
 }

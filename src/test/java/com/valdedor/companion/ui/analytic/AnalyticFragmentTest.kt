@@ -2,6 +2,8 @@ package com.valdedor.companion.ui.analytic
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -77,5 +79,21 @@ class AnalyticFragmentTest {
         }
         val (stored, used, error) = listOf(R.color.chart_stored, R.color.chart_used, R.color.chart_error).map { app.getColor(it) }
         assertEquals(listOf(stored, stored, used, used, error, error), listOf(-10.0, 55.0, 80.0, 175.0, 200.0, 255.0).map { colourAt(it) })
+
+        // A share under the 4° gap still gets a positive sweep, not one that wraps round the ring.
+        val sweeps = mutableListOf<Float>()
+        donut.setStats(999, 1, 0)
+        donut.draw(object : Canvas() {
+            override fun drawArc(oval: RectF, startAngle: Float, sweepAngle: Float, useCenter: Boolean, paint: Paint) { sweeps += sweepAngle }
+        })
+        assertTrue(sweeps.toString(), sweeps.size == 2 && sweeps.all { it > 0 })
+    }
+
+    @Test
+    fun emptyBkashCardHidesWhenOnlyRocketHasVolume() {
+        insert(payment("R1", "CONFIRMED", "Rocket", 300.0))
+        val activity = startMain().openTab(R.id.nav_analytic)
+        waitUntil("rocket volume") { activity.findViewById<TextView>(R.id.tv_total_volume)!!.text.toString() == "৳ 300.00" }
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.card_ranked_rocket, R.id.card_ranked_bkash).map { activity.findViewById<View>(it)!!.visibility })
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The lock screen's PIN dialog refuses an empty PIN. */
+/** The lock screen unlocks only through the biometric prompt or the saved PIN. */
 @RunWith(AppTestRunner::class)
 class BiometricLockActivityTest {
 
@@ -42,12 +42,18 @@ class BiometricLockActivityTest {
     }
 
     @Test
-    fun pinDialogRefusesEmptyPinAndUnlocksWithOne() {
+    fun onlyTheSavedPinUnlocksAndTheFingerprintButtonNeedsTheSensor() {
         val activity = Robolectric.buildActivity(BiometricLockActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.btn_verify_fingerprint)!!.performClick()
+        idle()
         unlockWithPin(activity, "  ")
         assertEquals("PIN cannot be empty", ShadowToast.getTextOfLatestToast())
+        unlockWithPin(activity, "1234")
+        assertEquals("Incorrect PIN", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(activity.isFinishing)
+
+        activity.getSharedPreferences("valdedor_prefs", 0).edit().putString("security_pin", "4821").commit()
 
         unlockWithPin(activity, "4821")
         val next = shadowOf(activity).nextStartedActivity

@@ -83,7 +83,7 @@ class SendersFragmentTest {
         assertTrue(qr.all { it.contains("Bangla QR") || it.contains("NexusPay") })
         click(R.id.chip_mfs)
         val mfs = titles()
-        assertTrue(mfs.contains("bKash (16247)") && mfs.none { it.contains("Bangla QR") || it.contains("Binance") })
+        assertTrue(mfs.contains("bKash (16247)") && mfs.none { it.contains("Bangla QR") || it.contains("NexusPay") || it.contains("Binance") })
         click(R.id.chip_all)
         assertEquals(22, titles().size)
         assertEquals("22/22 Active", badge)

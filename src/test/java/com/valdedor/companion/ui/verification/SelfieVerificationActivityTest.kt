@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.location.LocationManager
 import android.provider.MediaStore
 import android.view.View
 import com.valdedor.companion.AppTestRunner
@@ -18,13 +19,16 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
@@ -47,8 +51,10 @@ class SelfieVerificationActivityTest {
     @After
     fun stopServer() = server.shutdown()
 
-    private fun withCapturedSelfie(): SelfieVerificationActivity {
-        val activity = Robolectric.buildActivity(SelfieVerificationActivity::class.java).setup().get()
+    private fun withCapturedSelfie(
+        controller: ActivityController<SelfieVerificationActivity> = Robolectric.buildActivity(SelfieVerificationActivity::class.java)
+    ): SelfieVerificationActivity {
+        val activity = controller.setup().get()
         val submit = activity.findViewById<View>(R.id.btn_submit_verification)!!
         assertFalse(submit.isEnabled)
         activity.findViewById<View>(R.id.btn_take_selfie)!!.performClick()
@@ -98,5 +104,26 @@ class SelfieVerificationActivityTest {
         assertFalse(prefs.contains("is_selfie_verified"))
         assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.none { it.component?.className == MainActivity::class.java.name })
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun leavingTheScreenReleasesTheLocationListenerAndDropsALateReply() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        server.enqueue(MockResponse().setBody("""{"status":true}""").setHeadersDelay(300, TimeUnit.MILLISECONDS))
+        val controller = Robolectric.buildActivity(SelfieVerificationActivity::class.java)
+        val activity = withCapturedSelfie(controller)
+        assertEquals(1, locations.locationUpdateListeners.size)
+
+        activity.findViewById<View>(R.id.btn_submit_verification)!!.performClick()
+        server.takeRequest(1, TimeUnit.SECONDS)!!
+        controller.pause().stop().destroy()
+        assertTrue(locations.locationUpdateListeners.isEmpty())
+
+        Thread.sleep(600)
+        ShadowLooper.idleMainLooper()
+        assertFalse(prefs.contains("is_selfie_verified"))
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
