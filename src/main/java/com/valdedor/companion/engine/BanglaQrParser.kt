@@ -101,16 +101,16 @@ object BanglaQrParser {
                     val balance = extractBalance(message)
                     val phone = extractPhone(message)
                     return ParsedPayment(
-                        operator = "Bangla QR (UCB)",
-                        sender = if (sender.isNotEmpty()) sender else "UCB",
-                        phoneNumber = phone,
+                        provider = "Bangla QR (UCB)",
+                        senderId = if (sender.isNotEmpty()) sender else "UCB",
+                        senderPhone = phone,
                         amount = amount,
                         balance = balance,
-                        transactionId = txId,
+                        trxId = txId,
                         timestamp = timestamp,
                         simSlot = simSlot,
-                        rawText = message,
-                        status = "received"
+                        rawMessage = message,
+                        type = "received"
                     )
                 }
             }
@@ -131,16 +131,16 @@ object BanglaQrParser {
                 val txId = matcher.group(2) ?: ""
                 if (amount > 0 && txId.isNotEmpty()) {
                     return ParsedPayment(
-                        operator = "Bangla QR (City Bank)",
-                        sender = if (sender.isNotEmpty()) sender else "CityBank",
-                        phoneNumber = extractPhone(message),
+                        provider = "Bangla QR (City Bank)",
+                        senderId = if (sender.isNotEmpty()) sender else "CityBank",
+                        senderPhone = extractPhone(message),
                         amount = amount,
                         balance = extractBalance(message),
-                        transactionId = txId,
+                        trxId = txId,
                         timestamp = timestamp,
                         simSlot = simSlot,
-                        rawText = message,
-                        status = "received"
+                        rawMessage = message,
+                        type = "received"
                     )
                 }
             }
@@ -161,16 +161,16 @@ object BanglaQrParser {
                 val txId = matcher.group(2) ?: ""
                 if (amount > 0 && txId.isNotEmpty()) {
                     return ParsedPayment(
-                        operator = "Bangla QR (IBBL)",
-                        sender = if (sender.isNotEmpty()) sender else "IBBL",
-                        phoneNumber = extractPhone(message),
+                        provider = "Bangla QR (IBBL)",
+                        senderId = if (sender.isNotEmpty()) sender else "IBBL",
+                        senderPhone = extractPhone(message),
                         amount = amount,
                         balance = extractBalance(message),
-                        transactionId = txId,
+                        trxId = txId,
                         timestamp = timestamp,
                         simSlot = simSlot,
-                        rawText = message,
-                        status = "received"
+                        rawMessage = message,
+                        type = "received"
                     )
                 }
             }
@@ -191,16 +191,16 @@ object BanglaQrParser {
                 val txId = matcher.group(2) ?: ""
                 if (amount > 0 && txId.isNotEmpty()) {
                     return ParsedPayment(
-                        operator = "Bangla QR (EBL)",
-                        sender = if (sender.isNotEmpty()) sender else "EBL",
-                        phoneNumber = extractPhone(message),
+                        provider = "Bangla QR (EBL)",
+                        senderId = if (sender.isNotEmpty()) sender else "EBL",
+                        senderPhone = extractPhone(message),
                         amount = amount,
                         balance = extractBalance(message),
-                        transactionId = txId,
+                        trxId = txId,
                         timestamp = timestamp,
                         simSlot = simSlot,
-                        rawText = message,
-                        status = "received"
+                        rawMessage = message,
+                        type = "received"
                     )
                 }
             }
@@ -221,16 +221,16 @@ object BanglaQrParser {
                 val txId = matcher.group(2) ?: ""
                 if (amount > 0 && txId.isNotEmpty()) {
                     return ParsedPayment(
-                        operator = "Bangla QR (BRAC Bank)",
-                        sender = if (sender.isNotEmpty()) sender else "BRACBANK",
-                        phoneNumber = extractPhone(message),
+                        provider = "Bangla QR (BRAC Bank)",
+                        senderId = if (sender.isNotEmpty()) sender else "BRACBANK",
+                        senderPhone = extractPhone(message),
                         amount = amount,
                         balance = extractBalance(message),
-                        transactionId = txId,
+                        trxId = txId,
                         timestamp = timestamp,
                         simSlot = simSlot,
-                        rawText = message,
-                        status = "received"
+                        rawMessage = message,
+                        type = "received"
                     )
                 }
             }
@@ -251,16 +251,16 @@ object BanglaQrParser {
                 val txId = matcher.group(2) ?: ""
                 if (amount > 0 && txId.isNotEmpty()) {
                     return ParsedPayment(
-                        operator = "Bangla QR (DBBL)",
-                        sender = if (sender.isNotEmpty()) sender else "DBBL",
-                        phoneNumber = extractPhone(message),
+                        provider = "Bangla QR (DBBL)",
+                        senderId = if (sender.isNotEmpty()) sender else "DBBL",
+                        senderPhone = extractPhone(message),
                         amount = amount,
                         balance = extractBalance(message),
-                        transactionId = txId,
+                        trxId = txId,
                         timestamp = timestamp,
                         simSlot = simSlot,
-                        rawText = message,
-                        status = "received"
+                        rawMessage = message,
+                        type = "received"
                     )
                 }
             }
@@ -281,16 +281,16 @@ object BanglaQrParser {
                 val txId = matcher.group(2) ?: ""
                 if (amount > 0 && txId.isNotEmpty()) {
                     return ParsedPayment(
-                        operator = "Bangla QR (MTB)",
-                        sender = if (sender.isNotEmpty()) sender else "MTB",
-                        phoneNumber = extractPhone(message),
+                        provider = "Bangla QR (MTB)",
+                        senderId = if (sender.isNotEmpty()) sender else "MTB",
+                        senderPhone = extractPhone(message),
                         amount = amount,
                         balance = extractBalance(message),
-                        transactionId = txId,
+                        trxId = txId,
                         timestamp = timestamp,
                         simSlot = simSlot,
-                        rawText = message,
-                        status = "received"
+                        rawMessage = message,
+                        type = "received"
                     )
                 }
             }
@@ -311,16 +311,16 @@ object BanglaQrParser {
                 val txId = matcher.group(2) ?: ""
                 if (amount > 0 && txId.isNotEmpty()) {
                     return ParsedPayment(
-                        operator = "Bangla QR (Bank Asia)",
-                        sender = if (sender.isNotEmpty()) sender else "BankAsia",
-                        phoneNumber = extractPhone(message),
+                        provider = "Bangla QR (Bank Asia)",
+                        senderId = if (sender.isNotEmpty()) sender else "BankAsia",
+                        senderPhone = extractPhone(message),
                         amount = amount,
                         balance = extractBalance(message),
-                        transactionId = txId,
+                        trxId = txId,
                         timestamp = timestamp,
                         simSlot = simSlot,
-                        rawText = message,
-                        status = "received"
+                        rawMessage = message,
+                        type = "received"
                     )
                 }
             }
@@ -351,16 +351,16 @@ object BanglaQrParser {
                         else -> "Bangla QR"
                     }
                     return ParsedPayment(
-                        operator = operatorName,
-                        sender = if (sender.isNotEmpty()) sender else "BanglaQR",
-                        phoneNumber = extractPhone(message),
+                        provider = operatorName,
+                        senderId = if (sender.isNotEmpty()) sender else "BanglaQR",
+                        senderPhone = extractPhone(message),
                         amount = amount,
                         balance = extractBalance(message),
-                        transactionId = txId,
+                        trxId = txId,
                         timestamp = timestamp,
                         simSlot = simSlot,
-                        rawText = message,
-                        status = "received"
+                        rawMessage = message,
+                        type = "received"
                     )
                 }
             }
@@ -389,16 +389,16 @@ object BanglaQrParser {
             if (amount > 0 && txId.isNotEmpty()) {
                 val bankName = resolveBankName(sender, message)
                 return ParsedPayment(
-                    operator = bankName,
-                    sender = if (sender.isNotEmpty()) sender else "BanglaQR",
-                    phoneNumber = extractPhone(message),
+                    provider = bankName,
+                    senderId = if (sender.isNotEmpty()) sender else "BanglaQR",
+                    senderPhone = extractPhone(message),
                     amount = amount,
                     balance = extractBalance(message),
-                    transactionId = txId,
+                    trxId = txId,
                     timestamp = timestamp,
                     simSlot = simSlot,
-                    rawText = message,
-                    status = "received"
+                    rawMessage = message,
+                    type = "received"
                 )
             }
         }

@@ -78,15 +78,15 @@ object MfsParser {
         ).matcher(message)
         if (received.find()) {
             return ParsedPayment(
-                gateway = "bKash",
-                sender = sender.ifEmpty { "bKash" },
-                customerNumber = received.group(2) ?: "",
+                provider = "bKash",
+                senderId = sender.ifEmpty { "bKash" },
+                senderPhone = received.group(2) ?: "",
                 amount = parseAmount(received.group(1)),
                 balance = parseAmount(received.group(3)),
-                trnxId = received.group(4) ?: "",
+                trxId = received.group(4) ?: "",
                 timestamp = timestamp,
                 simSlot = simSlot,
-                rawBody = message
+                rawMessage = message
             )
         }
 
@@ -100,15 +100,15 @@ object MfsParser {
             val balMatcher = Pattern.compile("Balance\\s+Tk\\s*([0-9,.]+)", Pattern.CASE_INSENSITIVE).matcher(message)
             val balance = if (balMatcher.find()) parseAmount(balMatcher.group(1)) else 0.0
             return ParsedPayment(
-                gateway = "bKash",
-                sender = sender.ifEmpty { "bKash" },
-                customerNumber = cashIn.group(2) ?: "",
+                provider = "bKash",
+                senderId = sender.ifEmpty { "bKash" },
+                senderPhone = cashIn.group(2) ?: "",
                 amount = parseAmount(cashIn.group(1)),
                 balance = balance,
-                trnxId = cashIn.group(3) ?: "",
+                trxId = cashIn.group(3) ?: "",
                 timestamp = timestamp,
                 simSlot = simSlot,
-                rawBody = message
+                rawMessage = message
             )
         }
 
@@ -120,15 +120,15 @@ object MfsParser {
         if (generic.find() && !OUTGOING.matcher(message).find()) {
             val phone = extractPhone(message)
             return ParsedPayment(
-                gateway = "bKash",
-                sender = sender.ifEmpty { "bKash" },
-                customerNumber = phone,
+                provider = "bKash",
+                senderId = sender.ifEmpty { "bKash" },
+                senderPhone = phone,
                 amount = parseAmount(generic.group(1)),
                 balance = 0.0,
-                trnxId = generic.group(2) ?: "",
+                trxId = generic.group(2) ?: "",
                 timestamp = timestamp,
                 simSlot = simSlot,
-                rawBody = message
+                rawMessage = message
             )
         }
 
@@ -138,23 +138,23 @@ object MfsParser {
     // ───── Nagad Parser ─────
     private fun parseNagad(sender: String, message: String, simSlot: Int, timestamp: Long): ParsedPayment? {
         // Pattern 1: "Tk 500 received from 01XXXXXXXXX. Balance: Tk 2,500. TxnID: 8ABC1234"
-        val balBar = Pattern.compile(
+        val received = Pattern.compile(
             "(?:Tk|BDT)?\\s*([0-9,.]+)\\s*received\\s+from\\s*(01[0-9]{9})[\\s\\S]*?TxnID\\s*:?\\s*([A-Z0-9]+)",
             Pattern.CASE_INSENSITIVE
         ).matcher(message)
-        if (balBar.find()) {
+        if (received.find()) {
             val balMatcher = Pattern.compile("Balance\\s*:?\\s*(?:Tk|BDT)?\\s*([0-9,.]+)", Pattern.CASE_INSENSITIVE).matcher(message)
             val balance = if (balMatcher.find()) parseAmount(balMatcher.group(1)) else 0.0
             return ParsedPayment(
-                gateway = "Nagad",
-                sender = sender.ifEmpty { "NAGAD" },
-                customerNumber = balBar.group(2) ?: "",
-                amount = parseAmount(balBar.group(1)),
+                provider = "Nagad",
+                senderId = sender.ifEmpty { "NAGAD" },
+                senderPhone = received.group(2) ?: "",
+                amount = parseAmount(received.group(1)),
                 balance = balance,
-                trnxId = balBar.group(3) ?: "",
+                trxId = received.group(3) ?: "",
                 timestamp = timestamp,
                 simSlot = simSlot,
-                rawBody = message
+                rawMessage = message
             )
         }
 
@@ -165,15 +165,15 @@ object MfsParser {
         ).matcher(message)
         if (pattern2.find()) {
             return ParsedPayment(
-                gateway = "Nagad",
-                sender = sender.ifEmpty { "NAGAD" },
-                customerNumber = pattern2.group(2) ?: "",
+                provider = "Nagad",
+                senderId = sender.ifEmpty { "NAGAD" },
+                senderPhone = pattern2.group(2) ?: "",
                 amount = parseAmount(pattern2.group(1)),
                 balance = 0.0,
-                trnxId = pattern2.group(3) ?: "",
+                trxId = pattern2.group(3) ?: "",
                 timestamp = timestamp,
                 simSlot = simSlot,
-                rawBody = message
+                rawMessage = message
             )
         }
 
@@ -191,15 +191,15 @@ object MfsParser {
             val balMatcher = Pattern.compile("Bal\\s*:?\\s*(?:Tk|BDT)?\\s*([0-9,.]+)", Pattern.CASE_INSENSITIVE).matcher(message)
             val balance = if (balMatcher.find()) parseAmount(balMatcher.group(1)) else 0.0
             return ParsedPayment(
-                gateway = "Rocket",
-                sender = sender.ifEmpty { "16216" },
-                customerNumber = p1.group(2) ?: "",
+                provider = "Rocket",
+                senderId = sender.ifEmpty { "16216" },
+                senderPhone = p1.group(2) ?: "",
                 amount = parseAmount(p1.group(1)),
                 balance = balance,
-                trnxId = p1.group(3) ?: "",
+                trxId = p1.group(3) ?: "",
                 timestamp = timestamp,
                 simSlot = simSlot,
-                rawBody = message
+                rawMessage = message
             )
         }
 
@@ -210,15 +210,15 @@ object MfsParser {
         ).matcher(message)
         if (p2.find()) {
             return ParsedPayment(
-                gateway = "Rocket",
-                sender = sender.ifEmpty { "16216" },
-                customerNumber = p2.group(2) ?: "",
+                provider = "Rocket",
+                senderId = sender.ifEmpty { "16216" },
+                senderPhone = p2.group(2) ?: "",
                 amount = parseAmount(p2.group(1)),
                 balance = 0.0,
-                trnxId = p2.group(3) ?: "",
+                trxId = p2.group(3) ?: "",
                 timestamp = timestamp,
                 simSlot = simSlot,
-                rawBody = message
+                rawMessage = message
             )
         }
 
@@ -234,15 +234,15 @@ object MfsParser {
         ).matcher(message)
         if (p1.find()) {
             return ParsedPayment(
-                gateway = "Upay",
-                sender = sender.ifEmpty { "upay" },
-                customerNumber = p1.group(2) ?: "",
+                provider = "Upay",
+                senderId = sender.ifEmpty { "upay" },
+                senderPhone = p1.group(2) ?: "",
                 amount = parseAmount(p1.group(1)),
                 balance = 0.0,
-                trnxId = p1.group(3) ?: "",
+                trxId = p1.group(3) ?: "",
                 timestamp = timestamp,
                 simSlot = simSlot,
-                rawBody = message
+                rawMessage = message
             )
         }
 
@@ -258,15 +258,15 @@ object MfsParser {
         ).matcher(message)
         if (p1.find()) {
             return ParsedPayment(
-                gateway = "CellFin",
-                sender = sender.ifEmpty { "CellFin" },
-                customerNumber = p1.group(2) ?: "",
+                provider = "CellFin",
+                senderId = sender.ifEmpty { "CellFin" },
+                senderPhone = p1.group(2) ?: "",
                 amount = parseAmount(p1.group(1)),
                 balance = 0.0,
-                trnxId = p1.group(3) ?: "",
+                trxId = p1.group(3) ?: "",
                 timestamp = timestamp,
                 simSlot = simSlot,
-                rawBody = message
+                rawMessage = message
             )
         }
 
@@ -311,12 +311,12 @@ object MfsParser {
             Pattern.CASE_INSENSITIVE
         ).matcher(message)
 
-        val secondMatcher = if (p1.find()) p1 else if (p2.find()) p2 else null
+        val amountMatcher = if (p1.find()) p1 else if (p2.find()) p2 else null
 
-        if (secondMatcher != null) {
-            val amountVal = parseAmount(secondMatcher.group(1))
+        if (amountMatcher != null) {
+            val amountVal = parseAmount(amountMatcher.group(1))
 
-            val trnxId = if (pTrx.find()) {
+            val trxId = if (pTrx.find()) {
                 pTrx.group(1) ?: ""
             } else if (pTrxNum.find()) {
                 pTrxNum.group(1) ?: ""
@@ -330,15 +330,15 @@ object MfsParser {
             val customerId = uid.ifEmpty { name.ifEmpty { "Binance User" } }
 
             return ParsedPayment(
-                gateway = "Binance",
-                sender = "Binance Pay",
-                customerNumber = customerId,
+                provider = "Binance",
+                senderId = "Binance Pay",
+                senderPhone = customerId,
                 amount = amountVal,
                 balance = 0.0,
-                trnxId = trnxId,
+                trxId = trxId,
                 timestamp = timestamp,
                 simSlot = simSlot,
-                rawBody = message
+                rawMessage = message
             )
         }
 
@@ -363,15 +363,15 @@ object MfsParser {
                 else -> "MFS"
             }
             return ParsedPayment(
-                gateway = gateway,
-                sender = sender.ifEmpty { gateway },
-                customerNumber = phone,
+                provider = gateway,
+                senderId = sender.ifEmpty { gateway },
+                senderPhone = phone,
                 amount = parseAmount(amtMatcher.group(1)),
                 balance = 0.0,
-                trnxId = trxMatcher.group(1) ?: "",
+                trxId = trxMatcher.group(1) ?: "",
                 timestamp = timestamp,
                 simSlot = simSlot,
-                rawBody = message
+                rawMessage = message
             )
         }
 

@@ -13,18 +13,4 @@ data class ParsedPayment(
     val simSlot: Int,
     val rawMessage: String,
     val type: String = "received"
-) : Serializable {
-    companion object {
-        /** MfsParser's names for the fields. */
-        operator fun invoke(
-            gateway: String, sender: String, customerNumber: String, amount: Double, balance: Double,
-            trnxId: String, timestamp: Long, simSlot: Int, rawBody: String
-        ) = ParsedPayment(gateway, sender, customerNumber, amount, balance, trnxId, timestamp, simSlot, rawBody)
-
-        /** BanglaQrParser's names for the fields. */
-        operator fun invoke(
-            operator: String, sender: String, phoneNumber: String, amount: Double, balance: Double,
-            transactionId: String, timestamp: Long, simSlot: Int, rawText: String, status: String
-        ) = ParsedPayment(operator, sender, phoneNumber, amount, balance, transactionId, timestamp, simSlot, rawText, status)
-    }
-}
+) : Serializable
