@@ -152,8 +152,8 @@ class PaymentForegroundService : Service() {
         // Play a notification sound if internet drops
         try {
             val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-            val r = RingtoneManager.getRingtone(applicationContext, soundUri)
-            r?.play()
+            val ringtone = RingtoneManager.getRingtone(applicationContext, soundUri)
+            ringtone?.play()
         } catch (e: Exception) {
             // Playback failures are ignored
         }

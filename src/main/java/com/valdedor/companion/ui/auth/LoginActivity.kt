@@ -24,7 +24,7 @@ class LoginActivity : AppCompatActivity() {
 
     private val qrScanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            val qrText = result.data?.getStringExtra("extra_qr_result") ?: ""
+            val qrText = result.data?.getStringExtra(QrScannerActivity.EXTRA_QR_RESULT) ?: ""
             handleScannedQr(qrText)
         }
     }
@@ -142,7 +142,7 @@ class LoginActivity : AppCompatActivity() {
 
                         // Start the foreground service
                         val serviceIntent = Intent(this@LoginActivity, PaymentForegroundService::class.java)
-                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             startForegroundService(serviceIntent)
                         } else {
                             startService(serviceIntent)
@@ -179,7 +179,6 @@ class LoginActivity : AppCompatActivity() {
         withContext(Dispatchers.IO) {
             try {
                 val prefs = getSharedPreferences("valdedor_prefs", MODE_PRIVATE)
-                networkClient.apiService
                 val client = okhttp3.OkHttpClient()
                 
                 val form = okhttp3.FormBody.Builder()

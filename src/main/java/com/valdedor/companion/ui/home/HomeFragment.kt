@@ -1,5 +1,6 @@
 package com.valdedor.companion.ui.home
 
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -57,7 +58,7 @@ class HomeFragment : Fragment() {
     }
 
     private fun setupUserInfo() {
-        val prefs = requireContext().getSharedPreferences("valdedor_prefs", 0)
+        val prefs = requireContext().getSharedPreferences("valdedor_prefs", Context.MODE_PRIVATE)
         binding.tvUserName.text = prefs.getString("user_name", "Codex Seller") ?: "Codex Seller"
     }
 

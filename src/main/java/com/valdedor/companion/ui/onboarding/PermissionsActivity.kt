@@ -113,8 +113,8 @@ class PermissionsActivity : AppCompatActivity() {
             binding.badgeSms.setBackgroundResource(R.drawable.bg_status_green)
             binding.btnActionSms.text = "Permission Granted"
             binding.btnActionSms.isEnabled = false
-            binding.btnActionSms.backgroundTintList = ColorStateList.valueOf(0xFFE2E8F0.toInt())
-            binding.btnActionSms.setTextColor(0xFF64748B.toInt())
+            binding.btnActionSms.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.divider))
+            binding.btnActionSms.setTextColor(ContextCompat.getColor(this, R.color.text_muted))
         } else {
             binding.badgeSms.text = "Action Required"
             binding.badgeSms.setTextColor(ContextCompat.getColor(this, R.color.accent_binance_text))
@@ -132,8 +132,8 @@ class PermissionsActivity : AppCompatActivity() {
             binding.badgeNotification.setBackgroundResource(R.drawable.bg_status_green)
             binding.btnActionNotification.text = "Access Granted"
             binding.btnActionNotification.isEnabled = false
-            binding.btnActionNotification.backgroundTintList = ColorStateList.valueOf(0xFFE2E8F0.toInt())
-            binding.btnActionNotification.setTextColor(0xFF64748B.toInt())
+            binding.btnActionNotification.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.divider))
+            binding.btnActionNotification.setTextColor(ContextCompat.getColor(this, R.color.text_muted))
         } else {
             binding.badgeNotification.text = "Action Required"
             binding.badgeNotification.setTextColor(ContextCompat.getColor(this, R.color.accent_binance_text))
@@ -151,8 +151,8 @@ class PermissionsActivity : AppCompatActivity() {
             binding.badgeBattery.setBackgroundResource(R.drawable.bg_status_green)
             binding.btnActionBattery.text = "Battery Saver Off"
             binding.btnActionBattery.isEnabled = false
-            binding.btnActionBattery.backgroundTintList = ColorStateList.valueOf(0xFFE2E8F0.toInt())
-            binding.btnActionBattery.setTextColor(0xFF64748B.toInt())
+            binding.btnActionBattery.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.divider))
+            binding.btnActionBattery.setTextColor(ContextCompat.getColor(this, R.color.text_muted))
         } else {
             binding.badgeBattery.text = "Action Required"
             binding.badgeBattery.setTextColor(ContextCompat.getColor(this, R.color.accent_binance_text))

@@ -62,9 +62,9 @@ class PairingActivity : AppCompatActivity() {
             try {
                 val response = networkClient.getApiService().loginDevice(
                     otp = otp,
-                    deviceName = "${android.os.Build.MANUFACTURER} ${android.os.Build.MODEL}",
-                    deviceModel = android.os.Build.MODEL,
-                    deviceOs = android.os.Build.VERSION.SDK_INT.toString(),
+                    deviceName = "${Build.MANUFACTURER} ${Build.MODEL}",
+                    deviceModel = Build.MODEL,
+                    deviceOs = Build.VERSION.SDK_INT.toString(),
                     appVersion = "3.5"
                 )
 

@@ -85,7 +85,6 @@ class SelfieVerificationActivity : AppCompatActivity() {
     private val requestPermissionsLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
-        val cameraGranted = permissions[Manifest.permission.CAMERA] ?: false
         val fineLocGranted = permissions[Manifest.permission.ACCESS_FINE_LOCATION] ?: false
         val coarseLocGranted = permissions[Manifest.permission.ACCESS_COARSE_LOCATION] ?: false
 
@@ -276,7 +275,7 @@ class SelfieVerificationActivity : AppCompatActivity() {
                 // Joins the base URL and path with exactly one slash whether or not the stored URL
                 // ends in one.
                 val endpoint = if (serverUrl.endsWith("/")) {
-                    "$serverUrl" + "api/companion/merchant-verification"
+                    serverUrl + "api/companion/merchant-verification"
                 } else {
                     "$serverUrl/api/companion/merchant-verification"
                 }
